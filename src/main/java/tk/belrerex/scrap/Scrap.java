@@ -67,6 +67,18 @@ public class Scrap extends JavaPlugin implements Listener {
 		ironA = new ArrayList<Material>();
 		goldA = new ArrayList<Material>();
 		diamondA = new ArrayList<Material>();
+
+		recipes = new HashMap<String, List<Material>>();
+		recipes.put("wood", wood);
+		recipes.put("stone", stone);
+		recipes.put("iron", iron);
+		recipes.put("gold", gold);
+		recipes.put("diamond", diamond);
+		recipes.put("leatherA", leatherA);
+		recipes.put("chainA", chainA);
+		recipes.put("ironA", ironA);
+		recipes.put("goldA", goldA);
+		recipes.put("diamondA", diamondA);
 	}
 
 
