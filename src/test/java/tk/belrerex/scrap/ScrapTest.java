@@ -124,8 +124,9 @@ public class ScrapTest {
 				messages.add(message);
 			}
 		};
+		ShapelessRecipe recipe = salvageRecipes().get(material);
 		for (int i = 0; i < 200; i++) {
-			server.getPluginManager().callEvent(new CraftItemEvent(salvageRecipes().get(material), player));
+			server.getPluginManager().callEvent(new CraftItemEvent(recipe, player));
 		}
 		int emeralds = 0;
 		for (ItemStack stack : player.getInventory().getContents()) {
