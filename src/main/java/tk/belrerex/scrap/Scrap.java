@@ -120,13 +120,13 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:leatherA) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.LEATHER,2)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				// A recipe that fails to register is skipped so the rest still load. The failure
 				// is logged only in debug mode, and only with its message.
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -144,11 +144,11 @@ public class Scrap extends JavaPlugin implements Listener {
 				// Chainmail gives back 1 ingot, while iron, gold and diamond armor give 2 of their
 				// material.
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.IRON_INGOT,1)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -162,11 +162,11 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:ironA) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.IRON_INGOT,2)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -180,11 +180,11 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:goldA) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.GOLD_INGOT,2)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -198,11 +198,11 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:diamondA) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.DIAMOND,2)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -230,11 +230,11 @@ public class Scrap extends JavaPlugin implements Listener {
 			try {
 				// Wooden tools give Material.WOOD.
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.WOOD,1)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -250,11 +250,11 @@ public class Scrap extends JavaPlugin implements Listener {
 			try {
 				// Stone tools give cobblestone, not Material.STONE.
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.COBBLESTONE,1)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -269,11 +269,11 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:iron) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.IRON_INGOT,1)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -288,11 +288,11 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:gold) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.GOLD_INGOT,1)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");
@@ -307,11 +307,11 @@ public class Scrap extends JavaPlugin implements Listener {
 		for(Material mat:diamond) {
 			try {
 				getServer().addRecipe(new ShapelessRecipe(new ItemStack(Material.DIAMOND,1)).addIngredient(mat));
-				logger.info(mat.getData().getSimpleName()+" has been registered");
+				logger.info(mat+" has been registered");
 			}
 			catch(Exception e) {
 				if(debugMode) {
-					logger.info("Could not register "+mat.getData().getSimpleName());
+					logger.info("Could not register "+mat);
 					logger.info("===Snip Here===");
 					logger.info(e.getMessage());
 					logger.info("===End Snip===");

@@ -111,7 +111,7 @@ public class ScrapTest {
 
 	@Test
 	public void debugModeLogsRefusedRecipesOnlyWhenSet() throws IOException {
-		assertTrue(logOfRegisteringToolsAgain("debug-mode: true").contains("Could not register MaterialData\n===Snip Here===\n"
+		assertTrue(logOfRegisteringToolsAgain("debug-mode: true").contains("Could not register WOOD_AXE\n===Snip Here===\n"
 				+ "A recipe with ingredients [1 WOOD_AXE] is already added\n===End Snip===\n"));
 		assertEquals("", logOfRegisteringToolsAgain("other-key: true"));
 	}
